@@ -1,12 +1,14 @@
 package edu.bralavio;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -21,6 +23,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.zlzs.jdqs.mz.R;
 
 import edu.Cb;
 import edu.Ka;
@@ -72,6 +75,17 @@ public class Comm {
 	}
 	public static final boolean isGoMain(){
 		return true;
+	}
+	// 显示隐私政策
+	public static final void alertPrivate(){
+		mainActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				WebView webView = (WebView) mainActivity.getLayoutInflater().inflate(R.layout.priv_alert_web, null);
+				webView.loadUrl(Ka.c.get("private_url").toString());
+				new AlertDialog.Builder(mainActivity).setView(webView).setPositiveButton("确定", null).show();
+			}
+		});
 	}
 	public static final void onResume(Activity activity){
 	}

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.unity3d.player.UnityPlayerActivity;
 
-import edu.oppo.Comm;
+import edu.bralavio.Comm;
 
 import java.io.IOException;
 import java.io.InputStream;
