@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,13 +18,13 @@ public class TTNativeExpressAd {
     private TextView view;
 
     public interface ExpressAdInteractionListener {
-        void onAdClicked(android.view.View view, int type);
+        void onAdClicked(View view, int type);
 
-        void onAdShow(android.view.View view, int type);
+        void onAdShow(View view, int type);
 
-        void onRenderFail(android.view.View view, String msg, int code);
+        void onRenderFail(View view, String msg, int code);
 
-        void onRenderSuccess(android.view.View view, float width, float height);
+        void onRenderSuccess(View view, float width, float height);
     }
 
     TTNativeExpressAd(Context context, AdSlot slot) {
