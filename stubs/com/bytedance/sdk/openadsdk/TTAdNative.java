@@ -18,23 +18,22 @@ public class TTAdNative {
         this.context = context;
     }
 
-    public interface SplashAdListener {
+    // The error that every load listener has.
+    private interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String message);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
@@ -42,9 +41,7 @@ public class TTAdNative {
         void onFullScreenVideoCached(TTFullScreenVideoAd ad);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
@@ -52,37 +49,23 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
-    // Posts the answer; true when the slot has a code id, after an onError otherwise.
-    private interface Answer {
-        void run(boolean hasId);
-    }
-
-    private static void answer(AdSlot slot, Answer answer) {
+    // Posts the answer: onError for a slot with no code id, else the loaded ad.
+    private static void answer(AdSlot slot, ErrorListener listener, Runnable loaded) {
         boolean hasId = slot.getCodeId() != null && !slot.getCodeId().isEmpty();
-        MAIN.post(() -> answer.run(hasId));
+        MAIN.post(hasId ? loaded : () -> listener.onError(ERROR_NO_ID, "code id is empty"));
     }
 
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeoutMs) {
-        answer(slot, hasId -> {
-            if (!hasId) listener.onError(ERROR_NO_ID, "code id is empty");
-            else listener.onSplashAdLoad(new TTSplashAd(context));
-        });
+        answer(slot, listener, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        answer(slot, hasId -> {
-            if (!hasId) listener.onError(ERROR_NO_ID, "code id is empty");
-            else listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
-        });
+        answer(slot, listener, () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot))));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        answer(slot, hasId -> {
-            if (!hasId) {
-                listener.onError(ERROR_NO_ID, "code id is empty");
-                return;
-            }
-            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+        TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+        answer(slot, listener, () -> {
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
             listener.onFullScreenVideoCached(ad);
@@ -90,12 +73,8 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        answer(slot, hasId -> {
-            if (!hasId) {
-                listener.onError(ERROR_NO_ID, "code id is empty");
-                return;
-            }
-            TTRewardVideoAd ad = new TTRewardVideoAd();
+        TTRewardVideoAd ad = new TTRewardVideoAd();
+        answer(slot, listener, () -> {
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
