@@ -102,6 +102,17 @@ public class LaunchTest extends AppTest {
 	}
 
 	@Test
+	public void grantedWithAdsOffGoesStraightToGame() throws Exception {
+		agreedBefore();
+		shadowOf(app()).grantPermissions(PERMISSIONS);
+		Ka.AD_OPEN = false;
+		LogoActivity logo = launch();
+		idle();
+		assertFalse(logged("loadSplash"));
+		assertGameStartsAfter3s(logo);
+	}
+
+	@Test
 	public void grantedUserSeesSplashThenGame() throws Exception {
 		agreedBefore();
 		shadowOf(app()).grantPermissions(PERMISSIONS);
@@ -128,9 +139,12 @@ public class LaunchTest extends AppTest {
 	}
 
 	@Test
-	public void comingBackAfterStopGoesOn() throws Exception {
-		agreedBefore();
+	public void comingBackAfterStopGoesOnOnceAgreed() throws Exception {
 		ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class).setup();
+		controller.pause().stop().restart().start().resume();
+		idleFor(3000);
+		assertFalse(controller.get().isFinishing()); // the privacy dialog still waits for an answer
+		ShadowDialog.getLatestDialog().findViewById(R.id.pri_alert_dialog_yes).performClick();
 		controller.pause().stop().restart().start().resume();
 		assertGameStartsAfter3s(controller.get());
 	}

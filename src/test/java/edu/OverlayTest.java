@@ -58,6 +58,11 @@ public class OverlayTest extends AppTest {
 
 		AddPrivacyPolicy.RemovePrivatePolicyButton();
 		assertEquals(View.INVISIBLE, AddPrivacyPolicy.imageView.getVisibility());
+		ViewGroup content = game.findViewById(android.R.id.content);
+		int views = content.getChildCount();
+		AddPrivacyPolicy.GetPrivatePolicyButton(); // shown again: the same button, not a second one
+		assertEquals(View.VISIBLE, AddPrivacyPolicy.imageView.getVisibility());
+		assertEquals(views, content.getChildCount());
 	}
 
 	private static void threeButtonsAt(int[][] marginsDp) {

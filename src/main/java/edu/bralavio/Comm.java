@@ -241,8 +241,7 @@ public class Comm {
 						bannerWidthDp = Integer.parseInt((String) Ka.c.get("banner_width"));
 						bannerHeightDp = ViewGroup.LayoutParams.WRAP_CONTENT;
 						// A banner_height of one character is ignored and the height stays
-						// WRAP_CONTENT (-2). dpToPx is given that -2 as well, which turns it into
-						// a negative pixel size rather than the WRAP_CONTENT constant.
+						// WRAP_CONTENT (-2), which is kept as it is rather than scaled to pixels.
 						if(Ka.c.containsKey("banner_height") && Ka.c.get("banner_height").toString().length()>1){
 							bannerHeightDp = Integer.parseInt((String) Ka.c.get("banner_height"));
 						}
@@ -252,7 +251,7 @@ public class Comm {
 						if(bannerWidthDp > 0){
 							// The explicit size is used only for a positive width. Otherwise the
 							// inner view keeps WRAP_CONTENT.
-							bannerInParams = new FrameLayout.LayoutParams(dpToPx(bannerWidthDp), dpToPx(bannerHeightDp));
+							bannerInParams = new FrameLayout.LayoutParams(dpToPx(bannerWidthDp), bannerHeightDp == ViewGroup.LayoutParams.WRAP_CONTENT ? bannerHeightDp : dpToPx(bannerHeightDp));
 						}
 					}
 					if(Ka.c.containsKey("banner_margins")){
@@ -314,6 +313,9 @@ public class Comm {
 								return;
 							}
 							Ka.logi("=== banner onNativeExpressAdLoad");
+							if (bannerAd != null) {
+								bannerAd.destroy();
+							}
 							bannerAd = ads.get(0);
 							// The SDK rotates the banner creative every 30 000 ms (30 s).
 							bannerAd.setSlideIntervalTime(30*1000);
@@ -411,7 +413,7 @@ public class Comm {
 	 // 移除横幅广告
 	public static final void closeBanner(){
 		// closeBanner does nothing until showBanner has set both the Kb and the container. It
-		// detaches the container but keeps bannerAd alive; onDestroy destroys it.
+		// detaches the container but keeps bannerAd alive; the next banner or onDestroy destroys it.
 		if (bannerKb == null || bannerContainer == null) {
 			return;
 		}

@@ -44,9 +44,9 @@ public class LogoActivity extends Activity {
 	private Boolean isNext = false ;
 	private static SharedPreferences sp;
 	private static final String PRIVATECHECK = "private_check";
-	private static boolean isLoadSplash = false;
-	private static boolean mForceGoMain = false;
-	private static FrameLayout mSplashContainer;
+	private boolean isLoadSplash = false;
+	private boolean mForceGoMain = false;
+	private FrameLayout mSplashContainer;
 	private static final int AD_TIME_OUT = 4000;
 	private static final int REQUEST_PERMISSIONS_CODE = 100;
 
@@ -105,6 +105,8 @@ public class LogoActivity extends Activity {
 							Manifest.permission.READ_PHONE_STATE,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE}
 					,REQUEST_PERMISSIONS_CODE);
+		}else if(!Ka.AD_OPEN){
+			next();
 		}else{
 			loadSplashAd();
 		}
@@ -388,7 +390,7 @@ public class LogoActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		if (mForceGoMain) {
+		if (mForceGoMain && getSp(PRIVATECHECK).equals("true")) {
 			next();
 		}
 		super.onResume();

@@ -30,12 +30,13 @@ public class AddPrivacyPolicy {
 
 
     /**
-     * Unlike the other helpers this does not check for an existing view: each call attaches a new
-     * ImageView and replaces the static field, and earlier ones stay on screen.
+     * Like the other helpers, the view is created and attached on the first call only; later
+     * calls make it visible again.
      */
     public static void Addshort2200Image(final Activity activity)
     {
-
+        if (imageView == null)
+        {
             Log.e(TAG,"Addshort2200Image:111 == null");
             imageView= new ImageView(activity);
             // Returns null if the asset fails to open, leaving an empty view.
@@ -61,8 +62,10 @@ public class AddPrivacyPolicy {
                     Comm.alertPrivate();
                 }
             });
-
-
+        }else
+        {
+            imageView.setVisibility(View.VISIBLE);
+        }
         }
 
     public static  void GetPrivatePolicyButton()
@@ -112,7 +115,6 @@ public class AddPrivacyPolicy {
 
     public static  void  RemoveImage(final Activity activity)
     {
-        // Only hides the most recently created view; views from earlier calls stay visible.
         if (imageView != null)
         {
             Log.i(TAG,"RemoveImage: imageView != null");
