@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import edu.bralavio.Comm;
 
-/** Jobs 6 to 11: the SDKs' start and the ads that the game asks for through Comm. */
+/** The SDKs' start and the ads that the game asks for through Comm. */
 @Config(qualifiers = "xhdpi")
 public class AdTest extends AppTest {
 	private int rewards = 0;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import edu.bralavio.LogoActivity;
 
-/** Jobs 1 to 5: the launch screen, the privacy flow, the permissions and the splash ad. */
+/** The launch screen, the privacy flow, the permissions and the splash ad. */
 public class LaunchTest extends AppTest {
 	private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 

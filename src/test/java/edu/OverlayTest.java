@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 12 to 14: the overlays that the game's scripts show over the game. */
+/** The overlays that the game's scripts show over the game. */
 public class OverlayTest extends AppTest {
 	private static void assertShownOver(UnityPlayerActivity game, ImageView image) {
 		assertSame(game.findViewById(android.R.id.content), image.getParent());

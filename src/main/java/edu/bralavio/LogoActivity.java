@@ -159,7 +159,7 @@ public class LogoActivity extends Activity {
 	private void loadSplashAd() {
 		if(isLoadSplash == true) return;
 		isLoadSplash = true;
-		//step3:创建开屏广告请求参数AdSlot
+		//创建开屏广告请求参数AdSlot
 		String cId = Ka.c.get("ssj_splash_id").toString();
 		Ka.logi("=== loadSplash cId:"+cId);
 		SplashClickEyeManager.getInstance(this).setSupportSplashClickEye(false);
@@ -167,7 +167,7 @@ public class LogoActivity extends Activity {
 				.setCodeId(cId)
 				.setImageAcceptedSize(1080, 1920)
 				.build();
-		//step4:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+		//请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
 		TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
 		mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 			@Override
