@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.ISplashClickEyeListener;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -242,8 +243,7 @@ public class LogoActivity extends Activity {
 						next();
 					}
 				});
-				// 4: download-type interaction
-				if(ad.getInteractionType() == 4){
+				if(ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
 					ad.setDownloadListener(new TTAppDownloadListener() {
 						boolean hasShow = false;
 						@Override
