@@ -208,8 +208,7 @@ public class Comm {
 		// Uses the activity's screen density. For example, 50 dp at density 3.0 gives 150 px.
 		// mainActivity must already be set.
 		DisplayMetrics displayMetrics = mainActivity.getResources().getDisplayMetrics();
-		int px = Math.round(dp * (displayMetrics.density));
-		return px;
+		return Math.round(dp * displayMetrics.density);
 	}
 
 	// [banner]显示横幅广告
@@ -245,8 +244,6 @@ public class Comm {
 						if(Ka.c.containsKey("banner_height") && Ka.c.get("banner_height").toString().length()>1){
 							bannerHeightDp = Integer.parseInt((String) Ka.c.get("banner_height"));
 						}
-						// 屏幕宽度
-						DisplayMetrics dm = mainActivity.getResources().getDisplayMetrics();
 
 						if(bannerWidthDp > 0){
 							// The explicit size is used only for a positive width. Otherwise the

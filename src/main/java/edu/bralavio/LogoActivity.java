@@ -19,7 +19,6 @@ import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -286,9 +285,8 @@ public class LogoActivity extends Activity {
 	}
 
 	public static String getSp(String key) {
-		SharedPreferences tempSp = sp;
-		if(tempSp == null) return "";
-		return tempSp.getString(key, "");
+		if(sp == null) return "";
+		return sp.getString(key, "");
 	}
 
 	public final void showPrivWebContent(String privUrl){
@@ -352,7 +350,7 @@ public class LogoActivity extends Activity {
 					}
 				},index,index+6,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-				ViewGroup view_priv = (ViewGroup) LayoutInflater.from(LogoActivity.this).inflate(R.layout.priv_alert, null);
+				View view_priv = LayoutInflater.from(LogoActivity.this).inflate(R.layout.priv_alert, null);
 				TextView dialogTxt = view_priv.findViewById(R.id.pri_alert_dialog_message);
 				TextView yesButton = view_priv.findViewById(R.id.pri_alert_dialog_yes);
 				TextView priButton = view_priv.findViewById(R.id.pri_alert_dialog_pri);

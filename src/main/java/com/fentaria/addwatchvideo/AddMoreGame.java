@@ -111,7 +111,7 @@ public class AddMoreGame {
         }else
         {
 
-            imageView.setVisibility(imageView.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
             AddText(activity);
         }
 

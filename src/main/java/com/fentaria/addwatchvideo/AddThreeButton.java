@@ -33,15 +33,14 @@ public class AddThreeButton {
      */
     public static int dpToPx(int dp, Activity activity) {
         float density = activity.getResources().getDisplayMetrics().density;
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     /**
      * Returns the current display width in raw pixels; the density values are only logged.
      */
     public static int GetWidth(Activity activity) {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = activity.getResources().getDisplayMetrics();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         float density = dm.density;        // 屏幕密度（像素比例：0.75/1.0/1.5/2.0）
         int densityDPI = dm.densityDpi;      // 屏幕密度（每寸像素：120/160/240/320）
         float xdpi = dm.xdpi;
@@ -49,14 +48,12 @@ public class AddThreeButton {
 
         Log.e(TAG + " DisplayMetrics", "xdpi=" + xdpi + "; ydpi=" + ydpi);
         Log.e(TAG + " DisplayMetrics", "density=" + density + "; densityDPI=" + densityDPI);
-        int i = dm.widthPixels;
-        return i;
+        return dm.widthPixels;
 
     }
 
     public static int GetHeight(Activity activity) {
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = activity.getResources().getDisplayMetrics();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         float density = dm.density;        // 屏幕密度（像素比例：0.75/1.0/1.5/2.0）
         int densityDPI = dm.densityDpi;      // 屏幕密度（每寸像素：120/160/240/320）
         float xdpi = dm.xdpi;
@@ -64,8 +61,7 @@ public class AddThreeButton {
 
         Log.e(TAG + " DisplayMetrics", "xdpi=" + xdpi + "; ydpi=" + ydpi);
         Log.e(TAG + " DisplayMetrics", "density=" + density+ "; densityDPI=" + densityDPI);
-        int i = dm.heightPixels;
-        return i;
+        return dm.heightPixels;
 
     }
 
