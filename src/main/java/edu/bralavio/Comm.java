@@ -48,7 +48,7 @@ public class Comm {
 	private static Kb interKb; // 插屏执行体
 	private static long interShowOutTime = 0; // 插屏广告展示超时
 
-	private static TTAdNative videoAd; // 视频广告
+	private static TTAdNative videoAdNative; // 视频广告
 	private static TTRewardVideoAd rewardVideoAd;	// 视频广告
 	private static boolean isVideoLoading = false; // 是否在读取视频广告, 为false
 	private static boolean isVideoAutoShow = false; // load之后马上show
@@ -256,10 +256,10 @@ public class Comm {
 						// banner_margins is a map keyed by the strings "0" to "3" for left, top,
 						// right and bottom, given in dp. A missing key leaves that side at 0, and
 						// a non-numeric value throws NumberFormatException.
-						HashMap tmpDt = (HashMap) Ka.c.get("banner_margins");
+						HashMap marginsConf = (HashMap) Ka.c.get("banner_margins");
 						for(int i=0;i<tmpMargins.length;++i){
-							if(tmpDt.get(String.valueOf(i))!=null){
-								tmpMargins[i] = Integer.parseInt(tmpDt.get(String.valueOf(i))
+							if(marginsConf.get(String.valueOf(i))!=null){
+								tmpMargins[i] = Integer.parseInt(marginsConf.get(String.valueOf(i))
 										.toString());
 							}
 						}
@@ -618,20 +618,20 @@ public class Comm {
 		Ka.logi("===> loadVideo cId:" + cId+","+Ka.c.get("screenOrientation"));
 
 		isVideoLoading = true;
-		int ttOrital = TTAdConstant.VERTICAL;
+		int ttOrient = TTAdConstant.VERTICAL;
 		// Here only "landscape" selects horizontal, so an unknown value falls back to vertical,
 		// the reverse of showInter's default.
 		if(Ka.c.get("screenOrientation").equals("landscape")){
-			ttOrital = TTAdConstant.HORIZONTAL;
+			ttOrient = TTAdConstant.HORIZONTAL;
 		}
 		//激励视频广告位id
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(cId)
 				.setExpressViewAcceptedSize(500,500)//期望模板广告view的size,单位dp
-				.setOrientation(ttOrital)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
+				.setOrientation(ttOrient)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
 				.build();
-		videoAd = TTAdSdk.getAdManager().createAdNative(mainActivity);
-		videoAd.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+		videoAdNative = TTAdSdk.getAdManager().createAdNative(mainActivity);
+		videoAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 			@Override
 			public void onError(int code, String msg) {
 				Ka.logi("=== video loadRewardVideoAd onError:" + code + ",msg:" + msg);

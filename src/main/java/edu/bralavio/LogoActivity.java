@@ -353,7 +353,7 @@ public class LogoActivity extends Activity {
 				View view_priv = LayoutInflater.from(LogoActivity.this).inflate(R.layout.priv_alert, null);
 				TextView dialogTxt = view_priv.findViewById(R.id.pri_alert_dialog_message);
 				TextView yesButton = view_priv.findViewById(R.id.pri_alert_dialog_yes);
-				TextView priButton = view_priv.findViewById(R.id.pri_alert_dialog_pri);
+				TextView quitButton = view_priv.findViewById(R.id.pri_alert_dialog_pri);
 				dialogTxt.setText(spannableTxt);
 				dialogTxt.setMovementMethod(LinkMovementMethod.getInstance());
 				yesButton.setOnClickListener(new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class LogoActivity extends Activity {
 						alertPrivate.dismiss();
 					}
 				});
-				priButton.setOnClickListener(new View.OnClickListener() {
+				quitButton.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						Ka.logi("=====> 退出游戏");

@@ -30,9 +30,9 @@ public class AddMoreGame {
     private static int imagewidth = 149;
     private static int positionX = 0;
     private static int positionY = 200;
-    private static  String yinsizhengce = "客服邮箱：support@mail.example";
+    private static  String supportLine = "客服邮箱：support@mail.example";
 
-    private static int textcolorWrite = -16777215;
+    private static int firstTextColor = -16777215;
     private static int textpositionX = 200;
     private static int textpositionY = 10;
 
@@ -44,11 +44,10 @@ public class AddMoreGame {
         {
             Log.e(TAG, "====>AddText: 11111");
             textView= new TextView(activity);
-            textView.setText(yinsizhengce);
+            textView.setText(supportLine);
             textView.setTextSize(10.0f);
-            // As a packed ARGB int this value has a zero alpha byte, so the first-created label is
-            // drawn fully transparent until the reuse branch sets opaque white.
-            textView.setTextColor(textcolorWrite);
+            // This value is 0xFF000001, opaque near-black; the reuse branch sets opaque white.
+            textView.setTextColor(firstTextColor);
             final RelativeLayout.LayoutParams layoutParams_1 = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);//设置imageview的长宽
@@ -63,7 +62,7 @@ public class AddMoreGame {
         {
             Log.e(TAG, "====>AddText: 2222");
             textView.setVisibility(View.VISIBLE);
-            textView.setText(yinsizhengce);
+            textView.setText(supportLine);
             textView.setTextSize(10.0f);
             // On reuse the color becomes opaque white, unlike the color used at creation.
             textView.setTextColor(0xffffffff);
